@@ -1159,7 +1159,8 @@ public String status = "didnt work";
 				// This moves the origin down by half the scaled background height, which equals
 				// the canvas height. The verse's first line therefore starts at the vertical
 				// middle; the block as a whole is not centred. On a canvas 1920 pixels tall, the
-				// text starts at y = 960.
+				// text starts at y = 960. The save lets the restore below undo the move.
+				canvas.save();
 				canvas.translate(0, background.getHeight() / 2.0f);
 				layout.draw(canvas);
 				canvas.restore();
