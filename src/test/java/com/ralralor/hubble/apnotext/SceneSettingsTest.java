@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import java.io.IOException;
 import org.junit.Test;
@@ -39,10 +40,9 @@ public class SceneSettingsTest {
 	@Test
 	public void aStoredValueThatNamesNoTopicKeepsTheFile() throws IOException {
 		VerseWallpaperEngine engine = StartWallpaper.start();
-		RuntimeEnvironment.getApplication().getSharedPreferences("CCW1Settings", 0).edit()
-				.putString("listitems", "hope").commit();
-		RuntimeEnvironment.getApplication().getSharedPreferences("CCW1Settings", 0).edit()
-				.putString("listitems", "psalms").commit();
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CCW1Settings", 0);
+		prefs.edit().putString("listitems", "hope").commit();
+		prefs.edit().putString("listitems", "psalms").commit();
 
 		assertEquals("hope.txt", ReflectionHelpers.getField(engine, "fileName"));
 		assertTrue(VerseWallpaperEngineTest.verses("hope.txt").contains(VerseWallpaperEngineTest.verse(engine)));
