@@ -40,7 +40,7 @@ final class VerseWallpaperEngine extends WallpaperService.Engine implements Shar
 	private boolean visible;
 	private String fileName;
 	TextPaint textPaint;
-	private String currentVerse;
+	private String currentVerse = "";
 	private float offsetX = 0.0f;
 public String message = "";
 public String status = "didnt work";
@@ -54,12 +54,13 @@ public String status = "didnt work";
 	}
 
 	/**
-	 * init() creates the handler the draw loop posts to. onDestroy and onSurfaceDestroyed use that
-	 * handler, so init() has to run in onCreate before them. loadVerses needs fileName to be set
-	 * already.
+	 * init() creates the handler the draw loop posts to, once, so that removeCallbacks still finds a
+	 * frame posted before a later init(). onDestroy and onSurfaceDestroyed use that handler, so
+	 * init() has to run in onCreate before them. loadVerses needs fileName to be set already.
 	 */
 	private void init() {
-		handler = new Handler();
+		if (handler == null)
+			handler = new Handler();
 		random = new Random();
 		verseIndex = 0;
 		loadVerses();
@@ -106,8 +107,8 @@ public String status = "didnt work";
 			++verseIndex;
 
 		} catch (IOException e) {
-			while (true)
-				e.printStackTrace();
+			// The verse shown before stays, or none is drawn if no file has been read yet.
+			e.printStackTrace();
 		}
 	}
 
@@ -1218,8 +1219,10 @@ status = "didnt work";
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		// Drops any pending frame so drawFrame does not run after the engine is destroyed.
+		// Drops any pending frame so drawFrame does not run after the engine is destroyed, and
+		// stops setting changes from reloading it.
 		handler.removeCallbacks(drawRunnable);
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override

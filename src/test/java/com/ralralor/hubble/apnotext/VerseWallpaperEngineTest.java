@@ -117,6 +117,17 @@ public class VerseWallpaperEngineTest {
 	}
 
 	@Test
+	public void aTopicFileThatCannotBeOpenedKeepsTheVerseShown() {
+		VerseWallpaperEngine engine = StartWallpaper.start();
+		String shown = verse(engine);
+		ReflectionHelpers.setField(engine, "fileName", "missing.txt");
+		ShadowLegacyCanvas frame = StartWallpaper.nextCanvas(engine);
+		engine.onVisibilityChanged(true);
+
+		assertEquals(shown, text(frame));
+	}
+
+	@Test
 	@Config(qualifiers = "w480dp-h854dp-mdpi")
 	public void a854SideIsHdpi854EvenWithA480Side() {
 		assertEquals(ScreenDensity.HDPI854, screen(StartWallpaper.start()).density);
