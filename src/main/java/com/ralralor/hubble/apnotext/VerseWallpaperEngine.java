@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
@@ -1135,9 +1134,6 @@ public String status = "didnt work";
 	final void drawFrame() {
 		Canvas canvas = null;
 		final SurfaceHolder holder = getSurfaceHolder();
-		Rect surfaceRect = holder.getSurfaceFrame();
-		int w = surfaceRect.width();
-		int h = surfaceRect.height();
 
 		try {
 			// lockCanvas can return null when the surface is not ready. Drawing is then skipped,
@@ -1192,14 +1188,12 @@ public String status = "didnt work";
 
 		screenInfo.width = display.getWidth();
 		screenInfo.height = display.getHeight();
-		int h = screenInfo.height;
-		int w = screenInfo.width;
 		// Both dimensions are checked because the display may be in either orientation. The 854
 		// test comes first, so a 480x854 screen is HDPI854, not MDPI. An 800x480 screen is MDPI,
 		// and anything else, say 1280x720, falls through to HDPI.
-		if (h == 854 || w == 854)
+		if (screenInfo.height == 854 || screenInfo.width == 854)
 			screenInfo.density = ScreenDensity.HDPI854;
-		else if (h == 480 || w == 480)
+		else if (screenInfo.height == 480 || screenInfo.width == 480)
 			screenInfo.density = ScreenDensity.MDPI;
 		else
 			screenInfo.density = ScreenDensity.HDPI;
