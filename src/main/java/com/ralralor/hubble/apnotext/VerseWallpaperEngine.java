@@ -1232,34 +1232,34 @@ status = "didnt work";
 			String key) {
 		// "all" is used when nothing is stored. A value that matches none of the names below
 		// leaves fileName as it was.
-		String list = prefs.getString("listitems", "all");
-		if (list.equals("all"))
+		String topic = prefs.getString("listitems", "all");
+		if (topic.equals("all"))
 			fileName = "all.txt";
-		if (list.equals("love"))
+		if (topic.equals("love"))
 			fileName = "love.txt";
-		if (list.equals("faith"))
+		if (topic.equals("faith"))
 			fileName = "faith.txt";
-		if (list.equals("peace"))
+		if (topic.equals("peace"))
 			fileName = "peace.txt";
-		if (list.equals("grace"))
+		if (topic.equals("grace"))
 			fileName = "grace.txt";
-		if (list.equals("hope"))
+		if (topic.equals("hope"))
 			fileName = "hope.txt";
-		if (list.equals("joy"))
+		if (topic.equals("joy"))
 			fileName = "joy.txt";
-		if (list.equals("fear"))
+		if (topic.equals("fear"))
 			fileName = "fear.txt";
-		if (list.equals("healing"))
+		if (topic.equals("healing"))
 			fileName = "healing.txt";
-		if (list.equals("forgiveness"))
+		if (topic.equals("forgiveness"))
 			fileName = "forgiveness.txt";
-		if (list.equals("temptation"))
+		if (topic.equals("temptation"))
 			fileName = "temptation.txt";
-		if (list.equals("wisdom"))
+		if (topic.equals("wisdom"))
 			fileName = "wisdom.txt";
-		if (list.equals("encouragement"))
+		if (topic.equals("encouragement"))
 			fileName = "encouragement.txt";
-		if (list.equals("strength"))
+		if (topic.equals("strength"))
 			fileName = "strength.txt";
 		// Any change, whatever its key, reloads the verses and picks a new style and verse.
 		init();		
