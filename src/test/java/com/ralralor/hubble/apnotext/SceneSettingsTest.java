@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class SceneSettingsTest {
 	@Test
 	public void aStoredValueThatNamesNoTopicKeepsTheFile() throws IOException {
 		VerseWallpaperEngine engine = StartWallpaper.start();
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CCW1Settings", 0);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CCW1Settings", Context.MODE_PRIVATE);
 		prefs.edit().putString("listitems", "hope").commit();
 		prefs.edit().putString("listitems", "psalms").commit();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -102,7 +103,7 @@ public class VerseWallpaperEngineTest {
 
 	@Test
 	public void showsEachWholeVerseWithItsLineBreaksButNeverThePieceAfterTheLastBar() throws IOException {
-		RuntimeEnvironment.getApplication().getSharedPreferences("CCW1Settings", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("CCW1Settings", Context.MODE_PRIVATE).edit()
 				.putString("listitems", "love").commit();
 		VerseWallpaperEngine engine = StartWallpaper.start();
 		Set<String> shown = new HashSet<>();
